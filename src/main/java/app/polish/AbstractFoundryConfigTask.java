@@ -9,8 +9,8 @@ import javax.inject.Inject;
 import net.unethicalite.api.entities.Players;
 
 public abstract class AbstractFoundryConfigTask extends Task {
-    protected final TaskContext context;
-    protected final SquireGiantsFoundry foundry;
+    protected final TaskContext ctx;
+    protected final SquireGiantsFoundry plugin;
     protected final SquireGiantsConfig config;
 
     protected static final int TICK_DELAY;
@@ -25,7 +25,7 @@ public abstract class AbstractFoundryConfigTask extends Task {
 
     @Override
     public boolean run() {
-        if (isNonZero(context.hasSword() ? 1 : 0)) {
+        if (isNonZero(ctx.hasSword() ? 1 : 0)) {
             return constants[0] != 0;
         }
 
@@ -50,8 +50,8 @@ public abstract class AbstractFoundryConfigTask extends Task {
 
     @Inject
     public AbstractFoundryConfigTask(TaskContext context, SquireGiantsFoundry foundry, SquireGiantsConfig config) {
-        this.context = context;
-        this.foundry = foundry;
+        this.ctx = context;
+        this.plugin = foundry;
         this.config = config;
     }
 }

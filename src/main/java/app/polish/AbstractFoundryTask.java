@@ -37,7 +37,7 @@ public abstract class AbstractFoundryTask extends Task {
         }
 
         if (isZero(context.hasSword() ? 1 : 0) ||
-                isZero(context.isReady() ? 1 : 0)) {
+                isZero(context.isTemperatureInRange() ? 1 : 0)) {
             return constants[0] != 0;
         }
 

@@ -42,13 +42,13 @@ public class ClickboxOverlay extends Overlay {
             return null;
         }
 
-        final TileObject clickboxObj = context.getHighlightObject();
+        final TileObject clickboxObj = context.getStageObject();
 
         if (isNull(clickboxObj)) {
             return null;
         }
 
-        final Color objectColor = context.isReady() ? ColorScheme.PROGRESS_COMPLETE_COLOR : ColorScheme.PROGRESS_ERROR_COLOR;
+        final Color objectColor = context.isTemperatureInRange() ? ColorScheme.PROGRESS_COMPLETE_COLOR : ColorScheme.PROGRESS_ERROR_COLOR;
 
         Shape clickbox = clickboxObj.getClickbox();
 

@@ -55,7 +55,7 @@ public class FoundryWidgets {
         return o != null;
     }
 
-    private Map<SwordLabel, Widget> mapEntriesToWidgets(Widget[] widgets) {
+    static Map<SwordLabel, Widget> mapEntriesToWidgets(Widget[] widgets) {
         var widgetMap = new LinkedHashMap<SwordLabel, Widget>();
         var i = constants[1];
 

@@ -23,7 +23,7 @@ public class GrindSwordTask extends AbstractFoundryTask
 
     @Override
     protected boolean performAction() {
-        final TileObject grindstone = TargetFinder.findGrindstone();
+        final TileObject grindstone = context.getStageObject();
         if (isNull(grindstone)) {
             Log.info(GrindSwordTask.strings[GrindSwordTask.numbers[2]]);
             return GrindSwordTask.numbers[2] != 0;

@@ -19,7 +19,7 @@ import net.unethicalite.api.entities.Players;
         priority = 43,
         blocking = true
 )
-public class PolishSwordTask extends BaseTask {
+public class PolishSwordTask extends AbstractFoundryTask {
     @Override
     protected boolean performFallback() {
         // Already playing the polish animation: nothing more to do this tick.
@@ -29,7 +29,7 @@ public class PolishSwordTask extends BaseTask {
 
     @Override
     protected boolean performAction() {
-        TileObject polish = TargetFinder.findTarget();
+        TileObject polish = context.getStageObject();
         if (isNull(polish)) {
             Log.info(decodedStrings[1 & 0x0 & ~1 & ("  ".length() ^
             0xe)]);

@@ -64,21 +64,21 @@ public class GiantsOverlay extends OverlayPanel {
 
         panelComponent.getChildren().add(LineComponent.builder().left(strings[1]).right(Time.format(duration)).build());
 
-        panelComponent.getChildren().add(LineComponent.builder().left(strings[2]).right(String.valueOf(isNull(stats.getCurrent()) ? strings[3] : stats.getCurrent())).build());
+        panelComponent.getChildren().add(LineComponent.builder().left(strings[2]).right(String.valueOf(isNull(stats.getCurrentType()) ? strings[3] : stats.getCurrentType())).build());
 
         panelComponent.getChildren().add(LineComponent.builder().left(strings[4]).right(String.valueOf(plugin.getManager().getCurrentTask())).build());
 
-        if (isNotEqual(stats.getIndex(), -1)) {
-            panelComponent.getChildren().add(LineComponent.builder().left(strings[6]).right(String.valueOf(stats.getIndex())).build());
+        if (isNotEqual(stats.getStageIndex(), -1)) {
+            panelComponent.getChildren().add(LineComponent.builder().left(strings[constants[6]]).right(String.valueOf(stats.getStageIndex())).build());
 
-            panelComponent.getChildren().add(LineComponent.builder().left(strings[7]).right(isNonZero(stats.isFlagged() ? 1 : 0) ? strings[8] : strings[9]).build());
+            panelComponent.getChildren().add(LineComponent.builder().left(strings[constants[7]]).right(isNonZero(stats.isTemperatureInRange() ? 1 : 0) ? strings[constants[8]] : strings[constants[9]]).build());
 
-            panelComponent.getChildren().add(LineComponent.builder().left(strings[10]).right(String.valueOf(stats.getValue())).build());
+            panelComponent.getChildren().add(LineComponent.builder().left(strings[constants[10]]).right(String.valueOf(stats.getTemperature())).build());
 
             final Map<GiantSpot, Point> spots = stats.getPositions();
 
             for (final GiantSpot spot : GiantSpot.values()) {
-                panelComponent.getChildren().add(LineComponent.builder().left(String.format(strings[11], spot)).right(String.format(strings[12], spots.get(spot).getX(), spots.get(spot).getY())).build());
+                panelComponent.getChildren().add(LineComponent.builder().left(String.format(strings[constants[11]], spot)).right(String.format(strings[constants[12]], spots.get(spot).getX(), spots.get(spot).getY())).build());
             }
         }
 
