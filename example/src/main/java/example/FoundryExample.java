@@ -95,7 +95,7 @@ public class FoundryExample {
         return widget;
     }
 
-    // The mould list shows entries every 17th child from the third; a colour of -1 draws one disabled
+    // The mould list shows its entries every 17th child from the third
     public static void showMoulds(Client client, String... names) {
         Widget[] children = new Widget[2 + 17 * names.length];
         for (int i = 0; i < children.length; i++) {
