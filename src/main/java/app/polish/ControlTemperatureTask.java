@@ -60,7 +60,7 @@ public class ControlTemperatureTask extends Task
         if (isZero(state.isInProgress() ? 1 : 0)) return (!!(numbers[0] != 0));
         if (isEqual(state.getTemperature(), numbers[1])) return (!!(numbers[0] != 0));
         if (isNotNull(target) &&
-                (!isZero(Players.getLocal().isIdle() ? 1 : 0) || isNonZero(Players.getLocal().isMoving() ? 1 : 0))) {
+                (!isZero(Players.getLocal().isIdle() ? 1 : 0) && isZero(Players.getLocal().isMoving() ? 1 : 0))) {
             target = null;
         }
         if (isNull(target) && isNonZero(state.isTemperatureInRange() ? 1 : 0)) {

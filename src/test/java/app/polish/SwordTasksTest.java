@@ -30,6 +30,10 @@ class SwordTasksTest extends FoundryTestBase {
         holdSword(client, 0, 600);
         assertUsed(HEATING_POOL, tick());
         assertEquals("Controlling Temperature", currentTask());
+
+        client.getLocalPlayer().setMoving(true);
+        client.setDestination(new WorldPoint(3372, 11483, 0));
+        assertEquals(List.of(), tick());
     }
 
     @Test
