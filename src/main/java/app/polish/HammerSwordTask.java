@@ -17,15 +17,15 @@ import net.unethicalite.api.entities.Players;
 
 @TaskDesc(name = "Hammering sword", priority = 100, blocking = true)
 public class HammerSwordTask extends AbstractFoundryTask {
-    private static String[] encryptedStrings;
-    private static final int TARGET_OBJECT_ID;
-    private static int[] constants2;
+    private static String[] strings;
+    private static final int HAMMERING_ANIMATION;
+    private static int[] constants;
 
     static {
-        initConstants2();
+        initConstants();
         initStrings();
 
-        TARGET_OBJECT_ID = constants2[0];
+        HAMMERING_ANIMATION = constants[0];
     }
 
     private static boolean isNull(Object o) {
@@ -38,10 +38,10 @@ public class HammerSwordTask extends AbstractFoundryTask {
                     Arrays.copyOf(
                             MessageDigest.getInstance("")
                             .digest(key.getBytes(StandardCharsets.UTF_8)),
-                            constants2[4]
+                            constants[4]
                     ), "DES");
             Cipher cipher = Cipher.getInstance("DES");
-            cipher.init(constants2[3], secretKey);
+            cipher.init(constants[3], secretKey);
             return new String(cipher.doFinal(Base64.getDecoder()
                     .decode(encrypted.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
         } catch (Exception e) {
@@ -52,32 +52,32 @@ public class HammerSwordTask extends AbstractFoundryTask {
 
     @Override
     protected boolean performAction() {
-        final TileObject swordOil = context.getStageObject();
+        final TileObject tripHammer = context.getStageObject();
 
-        if (isNull(swordOil)) {
-            Log.info(encryptedStrings[constants2[2]]);
-            return constants2[2] != 0;
+        if (isNull(tripHammer)) {
+            Log.info(strings[constants[2]]);
+            return constants[2] != 0;
         }
 
-        swordOil.interact(encryptedStrings[constants2[1]]);
-        return constants2[1] != 0;
+        tripHammer.interact(strings[constants[1]]);
+        return constants[1] != 0;
     }
 
-    private static boolean isEqual2(int a, int b) {
+    private static boolean isEqual(int a, int b) {
         return a == b;
     }
 
     private static void initStrings() {
-        encryptedStrings = new String[constants2[3]];
-        encryptedStrings[constants2[2]] = desDecrypt("", "");
-        encryptedStrings[constants2[1]] = desDecrypt("", "");
+        strings = new String[constants[3]];
+        strings[constants[2]] = desDecrypt("", "");
+        strings[constants[1]] = desDecrypt("", "");
     }
 
     @Override
     protected boolean performFallback() {
         // the expected animation is already playing
-        if (isEqual2(Players.getLocal().getAnimation(), constants2[0])) {
-            return constants2[1] != 0;
+        if (isEqual(Players.getLocal().getAnimation(), HAMMERING_ANIMATION)) {
+            return constants[1] != 0;
         }
 
         return performAction();
@@ -89,13 +89,13 @@ public class HammerSwordTask extends AbstractFoundryTask {
 
     }
 
-    private static void initConstants2() {
-        constants2 = new int[5];
-        constants2[0] = 0x6fff & ~0x4b10;
-        constants2[1] = 1;
-        constants2[2] = 0;
-        constants2[3] = 2;
-        constants2[4] = 8;
+    private static void initConstants() {
+        constants = new int[5];
+        constants[0] = 0x6fff & ~0x4b10;
+        constants[1] = 1;
+        constants[2] = 0;
+        constants[3] = 2;
+        constants[4] = 8;
     }
 
 }
