@@ -19,7 +19,7 @@ import net.unethicalite.api.widgets.Dialog;
 public class HandInSwordTask extends Task {
     private final TaskContext context;
 
-    private static String[] encryptedStrings;
+    private static String[] strings;
     private static int[] constants;
 
     static {
@@ -38,9 +38,9 @@ public class HandInSwordTask extends Task {
     }
 
     private static void initStrings() {
-        encryptedStrings = new String[constants[3]];
-        encryptedStrings[constants[0]] = xorDecode("", "");
-        encryptedStrings[constants[2]] = desDecrypt("", "");
+        strings = new String[constants[3]];
+        strings[constants[0]] = xorDecode("", "");
+        strings[constants[2]] = desDecrypt("", "");
     }
 
     @Override
@@ -57,7 +57,7 @@ public class HandInSwordTask extends Task {
             return constants[0] != 0;
         }
 
-        if (isNonZero(Dialog.getText().contains(encryptedStrings[constants[0]]) ? 1 : 0)) {
+        if (isNonZero(Dialog.getText().contains(strings[constants[0]]) ? 1 : 0)) {
             DialogOption[] options = new DialogOption[constants[1]];
 
             options[constants[0]] = DialogOption.NPC_CONTINUE;
@@ -75,7 +75,7 @@ public class HandInSwordTask extends Task {
             return constants[0] != 0;
         }
 
-        context.interact(encryptedStrings[constants[2]]);
+        context.interact(strings[constants[2]]);
 
         sleep(constants[3]);
 
