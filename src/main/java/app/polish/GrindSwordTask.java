@@ -34,7 +34,7 @@ public class GrindSwordTask extends AbstractFoundryTask
 
     @Override
     protected boolean performFallback() {
-        return isEqual(Players.getLocal().getAnimation(), GrindSwordTask.numbers[0]) ? (GrindSwordTask.numbers[1] != 0) : this.performAction();
+        return isEqual(Players.getLocal().getAnimation(), GRINDING_ANIMATION) ? (GrindSwordTask.numbers[1] != 0) : this.performAction();
     }
 
     // Decodes a Base64 Blowfish-encrypted string, keyed by the MD5 of the key
