@@ -29,13 +29,13 @@ public class PolishSwordTask extends AbstractFoundryTask {
 
     @Override
     protected boolean performAction() {
-        TileObject polish = context.getStageObject();
-        if (isNull(polish)) {
+        TileObject polishingWheel = context.getStageObject();
+        if (isNull(polishingWheel)) {
             Log.info(decodedStrings[1 & 0x0 & ~1 & ("  ".length() ^
             0xe)]);
             return false;
         }
-        polish.interact(decodedStrings[1 & 0x1 & ~0 & ("".length() ^ 0x1)]);
+        polishingWheel.interact(decodedStrings[1 & 0x1 & ~0 & ("".length() ^ 0x1)]);
         sleep(1);
         return true;
     }
@@ -88,25 +88,25 @@ public class PolishSwordTask extends AbstractFoundryTask {
         decodedStrings[1 & 0x1 & ~0 & ("".length() ^ 0x1)] = decryptAes("", "");
     }
 
-    private static void initConstants3() {
-        constants3 = new int[1 << 1 << 1 & ~0 & ~0 & (15 ^ 2)];
-        constants3[1 & 0x0 & ~1 & ("  ".length() ^
+    private static void initConstants() {
+        constants = new int[1 << 1 << 1 & ~0 & ~0 & (15 ^ 2)];
+        constants[1 & 0x0 & ~1 & ("  ".length() ^
         0xe)] = 9454;
-        constants3[1 & 0x1 & ~0 & ("".length() ^ 0x1)] = " ".length();
-        constants3[2] = ~220 & ~61 & 163 & (1 << 1) & (47 ^ 7);
-        constants3[3] = "  ".length();
+        constants[1 & 0x1 & ~0 & ("".length() ^ 0x1)] = " ".length();
+        constants[2] = ~220 & ~61 & 163 & (1 << 1) & (47 ^ 7);
+        constants[3] = "  ".length();
     }
 
     private static String[] decodedStrings = null;
-    private static int[] constants3 = null;
+    private static int[] constants = null;
 
     private static final int polishAnimation;
 
     static {
-        initConstants3();
+        initConstants();
         initStrings();
 
-        polishAnimation = constants3[1 & 0x1 & ~1 & ("  ".length() ^
+        polishAnimation = constants[1 & 0x1 & ~1 & ("  ".length() ^
         0xe)];
     }
 
