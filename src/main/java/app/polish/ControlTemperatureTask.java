@@ -56,15 +56,15 @@ public class ControlTemperatureTask extends Task
 
     @Override
     public boolean run() {
-        if (isNonZero(foundry.isActive() ? 1 : 0)) return (!!(numbers[0] != 0));
-        if (isZero(state.isInProgress() ? 1 : 0)) return (!!(numbers[0] != 0));
-        if (isEqual(state.getTemperature(), numbers[1])) return (!!(numbers[0] != 0));
+        if (isNonZero(foundry.isActive() ? 1 : 0)) return numbers[0] != 0;
+        if (isZero(state.isInProgress() ? 1 : 0)) return numbers[0] != 0;
+        if (isEqual(state.getTemperature(), numbers[1])) return numbers[0] != 0;
         if (isNotNull(target) &&
                 (!isZero(Players.getLocal().isIdle() ? 1 : 0) && isZero(Players.getLocal().isMoving() ? 1 : 0))) {
             target = null;
         }
         if (isNull(target) && isNonZero(state.isTemperatureInRange() ? 1 : 0)) {
-            return (!!(numbers[0] != 0));
+            return numbers[0] != 0;
         }
         final int currentTemp = state.getTemperature();
         final int desiredTemp = state.getDesiredTemperature();
@@ -72,11 +72,11 @@ public class ControlTemperatureTask extends Task
             target = null;
             wasInteracting = numbers[0] != 0;
             Movement.setDestination(Players.getLocal().getWorldLocation());
-            return (!!(numbers[3] != 0));
+            return numbers[3] != 0;
         }
-        if (isNotNull(target) && isNonZero(isUnreachable(target) ? 1 : 0)) return (!!(numbers[3] != 0));
-        if (isLess(desiredTemp, currentTemp)) return (!!(interactNearestAlt(desiredTemp, currentTemp) ? numbers[3] != 0 : numbers[0] != 0));
-        return (!!(interactNearest(desiredTemp, currentTemp) ? numbers[3] != 0 : numbers[0] != 0));
+        if (isNotNull(target) && isNonZero(isUnreachable(target) ? 1 : 0)) return numbers[3] != 0;
+        if (isLess(desiredTemp, currentTemp)) return interactNearestAlt(desiredTemp, currentTemp) ? numbers[3] != 0 : numbers[0] != 0;
+        return interactNearest(desiredTemp, currentTemp) ? numbers[3] != 0 : numbers[0] != 0;
     }
 
     @Inject
