@@ -23,12 +23,12 @@ import net.unethicalite.api.movement.Movement;
 public class ControlTemperatureTask extends Task
 {
     private final SquireGiantsFoundry foundry;
-    private boolean wasInteracting;
+    private boolean wasAboveMargin;
     private TileObject target;
     private final TaskContext state;
     public static final int MARGIN;
     private static final int BUCKET_ID;
-    private static final int COOL_ID;
+    private static final int COOL_MARGIN;
     private static final int VALVE_ID;
     private static final int HEAT_ID;
     private static final int LIMIT;
@@ -38,7 +38,7 @@ public class ControlTemperatureTask extends Task
     static {
         initNumbers();
         initStrings();
-        COOL_ID = numbers[7];
+        COOL_MARGIN = numbers[7];
         HEAT_ID = numbers[4];
         VALVE_ID = numbers[6];
         BUCKET_ID = numbers[10];
@@ -70,13 +70,13 @@ public class ControlTemperatureTask extends Task
         final int desiredTemp = state.getDesiredTemperature();
         if (isNotNull(target) && isAtMost(Math.abs(currentTemp - desiredTemp), numbers[2]) && isNonZero(state.isTemperatureInRange() ? 1 : 0)) {
             target = null;
-            wasInteracting = numbers[0] != 0;
+            wasAboveMargin = numbers[0] != 0;
             Movement.setDestination(Players.getLocal().getWorldLocation());
             return numbers[3] != 0;
         }
-        if (isNotNull(target) && isNonZero(isUnreachable(target) ? 1 : 0)) return numbers[3] != 0;
-        if (isLess(desiredTemp, currentTemp)) return interactNearestAlt(desiredTemp, currentTemp) ? numbers[3] != 0 : numbers[0] != 0;
-        return interactNearest(desiredTemp, currentTemp) ? numbers[3] != 0 : numbers[0] != 0;
+        if (isNotNull(target) && isNonZero(isWalkingTo(target) ? 1 : 0)) return numbers[3] != 0;
+        if (isLess(desiredTemp, currentTemp)) return coolDown(desiredTemp, currentTemp) ? numbers[3] != 0 : numbers[0] != 0;
+        return heatUp(desiredTemp, currentTemp) ? numbers[3] != 0 : numbers[0] != 0;
     }
 
     @Inject
@@ -114,35 +114,35 @@ public class ControlTemperatureTask extends Task
         }
     }
 
-    private boolean interactNearest(final int desiredTemp, final int currentTemp) {
-        final int temperature = desiredTemp - currentTemp;
-        final TileObject bucket = TileObjects.getNearest(new int[]{ControlTemperatureTask.numbers[4]});
-        if (isNull(bucket)) {
+    private boolean heatUp(final int desiredTemp, final int currentTemp) {
+        final int gap = desiredTemp - currentTemp;
+        final TileObject heater = TileObjects.getNearest(new int[]{HEAT_ID});
+        if (isNull(heater)) {
             return ControlTemperatureTask.numbers[0] != 0;
         }
-        final int interacting = wasInteracting ? 1 : 0;
-        int n;
-        if (isGreater(temperature, ControlTemperatureTask.numbers[5])) {
-            n = ControlTemperatureTask.numbers[3];
+        final int wasAbove = wasAboveMargin ? 1 : 0;
+        int isAbove;
+        if (isGreater(gap, MARGIN)) {
+            isAbove = ControlTemperatureTask.numbers[3];
         }
         else {
-            n = ControlTemperatureTask.numbers[0];
+            isAbove = ControlTemperatureTask.numbers[0];
         }
         // Already interacting with the same object in the same mode
-        if (isEqual(interacting, n) && isSame(target, bucket)) {
+        if (isEqual(wasAbove, isAbove) && isSame(target, heater)) {
             return ControlTemperatureTask.numbers[3] != 0;
         }
-        final String action = (isGreater(temperature, ControlTemperatureTask.numbers[5])) ? ControlTemperatureTask.strings[ControlTemperatureTask.numbers[0]] : ControlTemperatureTask.strings[ControlTemperatureTask.numbers[3]];
-        bucket.interact(action);
-        target = bucket;
+        final String action = (isGreater(gap, MARGIN)) ? ControlTemperatureTask.strings[ControlTemperatureTask.numbers[0]] : ControlTemperatureTask.strings[ControlTemperatureTask.numbers[3]];
+        heater.interact(action);
+        target = heater;
         int farOff;
-        if (isGreater(temperature, ControlTemperatureTask.numbers[5])) {
+        if (isGreater(gap, MARGIN)) {
             farOff = ControlTemperatureTask.numbers[3];
         }
         else {
             farOff = ControlTemperatureTask.numbers[0];
         }
-        wasInteracting = (isNonZero(farOff));
+        wasAboveMargin = (isNonZero(farOff));
         return ControlTemperatureTask.numbers[3] != 0;
     }
 
@@ -150,26 +150,26 @@ public class ControlTemperatureTask extends Task
         return n > n2;
     }
 
-    private boolean interactNearestAlt(final int desiredTemp, final int currentTemp) {
-        final int temperature = currentTemp - desiredTemp;
-        final TileObject valve = TileObjects.getNearest(new int[]{ControlTemperatureTask.numbers[6]});
+    private boolean coolDown(final int desiredTemp, final int currentTemp) {
+        final int gap = currentTemp - desiredTemp;
+        final TileObject valve = TileObjects.getNearest(new int[]{VALVE_ID});
         if (isNull(valve)) {
             return ControlTemperatureTask.numbers[0] != 0;
         }
-        final int interacting = wasInteracting ? 1 : 0;
-        int n;
-        if (isGreater(temperature, ControlTemperatureTask.numbers[7])) {
-            n = ControlTemperatureTask.numbers[3];
+        final int wasAbove = wasAboveMargin ? 1 : 0;
+        int isAbove;
+        if (isGreater(gap, COOL_MARGIN)) {
+            isAbove = ControlTemperatureTask.numbers[3];
         }
         else {
-            n = ControlTemperatureTask.numbers[0];
+            isAbove = ControlTemperatureTask.numbers[0];
         }
         // Already interacting with the same object in the same mode
-        if (isEqual(interacting, n) && isSame(target, valve)) {
+        if (isEqual(wasAbove, isAbove) && isSame(target, valve)) {
             return ControlTemperatureTask.numbers[3] != 0;
         }
-        wasInteracting = (isNonZero(isGreater(temperature, ControlTemperatureTask.numbers[7]) ? ControlTemperatureTask.numbers[3] : ControlTemperatureTask.numbers[0]));
-        final String action = (isGreater(temperature, ControlTemperatureTask.numbers[7])) ? ControlTemperatureTask.strings[ControlTemperatureTask.numbers[8]] : ControlTemperatureTask.strings[ControlTemperatureTask.numbers[9]];
+        wasAboveMargin = (isNonZero(isGreater(gap, COOL_MARGIN) ? ControlTemperatureTask.numbers[3] : ControlTemperatureTask.numbers[0]));
+        final String action = (isGreater(gap, COOL_MARGIN)) ? ControlTemperatureTask.strings[ControlTemperatureTask.numbers[8]] : ControlTemperatureTask.strings[ControlTemperatureTask.numbers[9]];
         valve.interact(action);
         target = valve;
         return ControlTemperatureTask.numbers[3] != 0;
@@ -180,7 +180,7 @@ public class ControlTemperatureTask extends Task
     }
 
     // True while walking to a destination on or next to the given object
-    protected boolean isUnreachable(final TileObject tileObject) {
+    protected boolean isWalkingTo(final TileObject tileObject) {
         final WorldPoint dest = Movement.getDestination();
         if (isNotNull(dest) && !isZero(Players.getLocal().isMoving() ? 1 : 0)) {
             final WorldArea world = tileObject.getWorldLocation().toWorldArea();
