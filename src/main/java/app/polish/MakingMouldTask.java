@@ -49,13 +49,13 @@ public class MakingMouldTask extends AbstractFoundryConfigTask {
         if (toBoolean(this.ctx.hasMould() ? 1 : 0)) {
             return intConstants[0] != 0;
         } else {
-            TileObject sandpit = TileObjects.getNearest(new int[]{intConstants[2]});
-            if (isNull(sandpit)) {
+            TileObject mouldJig = TileObjects.getNearest(new int[]{intConstants[2]});
+            if (isNull(mouldJig)) {
                 Log.info(stringConstants[intConstants[0]]);
                 return intConstants[0] != 0;
             } else if (isZero(this.isWidgetVisible() ? 1 : 0)) {
                 Log.info(stringConstants[intConstants[1]]);
-                sandpit.interact(stringConstants[intConstants[3]]);
+                mouldJig.interact(stringConstants[intConstants[3]]);
                 return intConstants[1] != 0;
             } else if (isZero(Vars.getBit(MouldType.FORTE.getVarbit()))) {
                 Log.info(stringConstants[intConstants[4]]);
