@@ -86,20 +86,16 @@ public class GettingCommissionTask extends AbstractFoundryConfigTask {
         char[] keyChars = key.toCharArray();
         int keyIndex = intConstants[0];
         char[] chars = data.toCharArray();
-        int i = chars.length;
-        int n = intConstants[0];
-        " ".length();
+        int length = chars.length;
+        int index = intConstants[0];
         if ("   ".length() == 0) {
             return null;
         } else {
-            while (isLess(n, i)) {
-                char c = chars[n];
+            while (isLess(index, length)) {
+                char c = chars[index];
                 builder.append((char) (c ^ keyChars[keyIndex % keyChars.length]));
-                " ".length();
                 ++keyIndex;
-                ++n;
-                " ".length();
-                "  ".length();
+                ++index;
             }
             return String.valueOf(builder);
         }
